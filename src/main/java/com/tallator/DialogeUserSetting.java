@@ -212,7 +212,7 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 				String d = format1.format(date);
 
 				// Both values are 8-digit yyyyMMdd numbers, so comparing them as integers orders
-				// them the same way as the calendar.
+				// them the same way as the calendar. A non-digit throws NumberFormatException.
 				int inputDate = Integer.valueOf(editTextY.getText().toString());
 				int dateDate = Integer.valueOf(d);
 
@@ -227,7 +227,7 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 
 				} else return true;
 
-			} catch (ParseException e) {
+			} catch (ParseException | NumberFormatException e) {
 				return true;
 			}
 

@@ -58,6 +58,11 @@ public class UserSettingTest {
 		assertTrue(dialog.isShowing());
 		assertFalse(pref.contains("userN"));
 
+		fill(dialog, 5, "Choi", "1990a101");
+		dialog.findViewById(R.id.llDlgOk).performClick();
+		assertEquals(11, ShadowToast.shownToastCount());
+		assertFalse(pref.contains("userN"));
+
 		fill(dialog, 1, "Kim", "19900101");
 		dialog.findViewById(R.id.llDlgClose).performClick();
 		assertFalse(dialog.isShowing());
