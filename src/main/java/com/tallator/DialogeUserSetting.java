@@ -15,7 +15,6 @@ import android.widget.Toast;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -121,41 +120,41 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 			int id = view.getId();
 
 			if(id == R.id.llDlgOk) {
-				Boolean read = false;
+				Boolean hasError = false;
 
 				// Every slot is checked, so each bad slot gets its own toast; nothing is saved
 				// unless all six pass.
 				if(errorCheck(etUserN1, etUserY1)) {
 					Toast.makeText(context, "1번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
 				if(errorCheck(etUserN2, etUserY2)) {
 					Toast.makeText(context, "2번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
 				if(errorCheck(etUserN3, etUserY3)) {
 					Toast.makeText(context, "3번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
 				if(errorCheck(etUserN4, etUserY4)) {
 					Toast.makeText(context, "4번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
 				if(errorCheck(etUserN5, etUserY5)) {
 					Toast.makeText(context, "5번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
 				if(errorCheck(etUserN6, etUserY6)) {
 					Toast.makeText(context, "6번째 슬롯 데이터가 이상합니다", Toast.LENGTH_SHORT).show();
-					read = true;
+					hasError = true;
 				}
 
-				if(!read) {
+				if(!hasError) {
 					String writeDataN = outText(etUserN1) + "*" + outText(etUserN2) + "*" + outText(etUserN3) + "*" + outText(etUserN4) + "*" + outText(etUserN5) + "*" + outText(etUserN6);
 					String writeDataY = outText(etUserY1) + "*" + outText(etUserY2) + "*" + outText(etUserY3) + "*" + outText(etUserY4) + "*" + outText(etUserY5) + "*" + outText(etUserY6);
 
@@ -206,18 +205,17 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 			if(editTextY.getText().toString().equals("") || editTextY.getText().length() != 8) return true;
 
 			try {
-				Date date = Calendar.getInstance().getTime();
 				SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 
-				String d = format1.format(date);
+				String today = format1.format(Calendar.getInstance().getTime());
 
 				// Both values are 8-digit yyyyMMdd numbers, so comparing them as integers orders
 				// them the same way as the calendar. A non-digit throws NumberFormatException.
 				int inputDate = Integer.valueOf(editTextY.getText().toString());
-				int dateDate = Integer.valueOf(d);
+				int todayDate = Integer.valueOf(today);
 
 				// Only a date strictly before today passes; today or a later date is an error.
-				if(inputDate < dateDate) {
+				if(inputDate < todayDate) {
 					SimpleDateFormat dateFormatParser = new SimpleDateFormat("yyyyMMdd");
 					// Strict parsing makes a month 13 or day 32 throw ParseException instead of
 					// rolling over into a valid date.
