@@ -100,8 +100,7 @@ public class DialogeLuck extends Dialog implements DialogInterface.OnDismissList
 
 		// Jsoup's get() blocks on the network, so it runs off the UI thread. A new fetch starts
 		// every time onCreate runs.
-		Thread thread = new ThreadLuck();
-		thread.start();
+		new ThreadLuck().start();
 
 		llDlgClose.setOnClickListener(onClickListener);
 	}
@@ -133,9 +132,6 @@ public class DialogeLuck extends Dialog implements DialogInterface.OnDismissList
 	private class ThreadLuck extends Thread {
 		Elements titles = null;
 
-		public ThreadLuck() {
-		}
-
 		@Override
 		public void run() {
 			try {
@@ -148,9 +144,7 @@ public class DialogeLuck extends Dialog implements DialogInterface.OnDismissList
 					public void run() {
 						// The regex "\\." matches a literal period, and each one gets a newline
 						// after it. For example, "A. B." becomes "A.\n B.\n".
-						String test = titles.text().replaceAll("\\.", ".\n");
-
-						tv3.setText(test);
+						tv3.setText(titles.text().replaceAll("\\.", ".\n"));
 					}
 				});
 
