@@ -24,7 +24,7 @@ public class DialogeCareerLoad extends Dialog implements DialogInterface.OnDismi
 	private LinearLayout llDlgInit=null;
 
 	private DialogInterface.OnDismissListener _listener;
-	private String tv = null;
+	private String text = null;
 
 	/**
 	 * Starts as true, so is_load() reports "load" if it is read before either button is pressed.
@@ -35,11 +35,11 @@ public class DialogeCareerLoad extends Dialog implements DialogInterface.OnDismi
 	/* **************************************************** SYSTEM **************************************************** */
 	/* ************************************************************************************************************** */
 
-	public DialogeCareerLoad(Context context, String tv) {
+	public DialogeCareerLoad(Context context, String text) {
 		super(context);
 
 		this.context = context;
-		this.tv = tv;
+		this.text = text;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class DialogeCareerLoad extends Dialog implements DialogInterface.OnDismi
 
 		tv1 = (TextView) findViewById(R.id.tv1);
 
-		tv1.setText(this.tv);
+		tv1.setText(this.text);
 
 		llDlgLoad.setOnClickListener(onClickListener);
 		llDlgInit.setOnClickListener(onClickListener);
