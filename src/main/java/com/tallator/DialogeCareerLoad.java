@@ -49,10 +49,10 @@ public class DialogeCareerLoad extends Dialog implements DialogInterface.OnDismi
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setContentView(R.layout.dialog_career_load);
 
-		llDlgLoad =  (LinearLayout) findViewById(R.id.llDlgLoad);
-		llDlgInit =  (LinearLayout) findViewById(R.id.llDlgInit);
+		llDlgLoad = findViewById(R.id.llDlgLoad);
+		llDlgInit = findViewById(R.id.llDlgInit);
 
-		tv1 = (TextView) findViewById(R.id.tv1);
+		tv1 = findViewById(R.id.tv1);
 
 		tv1.setText(this.text);
 

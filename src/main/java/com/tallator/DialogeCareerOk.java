@@ -65,10 +65,10 @@ public class DialogeCareerOk extends Dialog implements DialogInterface.OnDismiss
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setContentView(R.layout.dialog_career_ok);
 
-		llDlgKakao =  (LinearLayout) findViewById(R.id.llDlgKakao);
-		llDlgStart =  (LinearLayout) findViewById(R.id.llDlgStart);
+		llDlgKakao = findViewById(R.id.llDlgKakao);
+		llDlgStart = findViewById(R.id.llDlgStart);
 
-		tvTitle =  (TextView) findViewById(R.id.tvTitle);
+		tvTitle = findViewById(R.id.tvTitle);
 
 		tvTitle.setText(this.title + " 결과");
 

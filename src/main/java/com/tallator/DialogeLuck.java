@@ -66,14 +66,14 @@ public class DialogeLuck extends Dialog implements DialogInterface.OnDismissList
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setContentView(R.layout.dialog_luck);
 
-		llDlgClose =  (LinearLayout) findViewById(R.id.llDlgClose);
+		llDlgClose = findViewById(R.id.llDlgClose);
 
-		tvTitle =  (TextView) findViewById(R.id.tvTitle);
-		tv1 =  (TextView) findViewById(R.id.tv1);
-		tv2 =  (TextView) findViewById(R.id.tv2);
-		tv3 =  (TextView) findViewById(R.id.tv3);
+		tvTitle = findViewById(R.id.tvTitle);
+		tv1 = findViewById(R.id.tv1);
+		tv2 = findViewById(R.id.tv2);
+		tv3 = findViewById(R.id.tv3);
 
-		iv = (ImageView) findViewById(R.id.iv);
+		iv = findViewById(R.id.iv);
 
 		tvTitle.setText(this.title);
 

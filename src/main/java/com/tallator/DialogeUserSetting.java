@@ -67,22 +67,22 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 		//데이터 파일 생성
 		pref = context.getSharedPreferences("dataOption", Context.MODE_PRIVATE);
 
-		llDlgOk =  (LinearLayout) findViewById(R.id.llDlgOk);
-		llDlgClose =  (LinearLayout) findViewById(R.id.llDlgClose);
+		llDlgOk = findViewById(R.id.llDlgOk);
+		llDlgClose = findViewById(R.id.llDlgClose);
 
-		etUserN1 = (EditText)findViewById(R.id.etUserN1);
-		etUserN2 = (EditText)findViewById(R.id.etUserN2);
-		etUserN3 = (EditText)findViewById(R.id.etUserN3);
-		etUserN4 = (EditText)findViewById(R.id.etUserN4);
-		etUserN5 = (EditText)findViewById(R.id.etUserN5);
-		etUserN6 = (EditText)findViewById(R.id.etUserN6);
+		etUserN1 = findViewById(R.id.etUserN1);
+		etUserN2 = findViewById(R.id.etUserN2);
+		etUserN3 = findViewById(R.id.etUserN3);
+		etUserN4 = findViewById(R.id.etUserN4);
+		etUserN5 = findViewById(R.id.etUserN5);
+		etUserN6 = findViewById(R.id.etUserN6);
 
-		etUserY1 = (EditText)findViewById(R.id.etUserY1);
-		etUserY2 = (EditText)findViewById(R.id.etUserY2);
-		etUserY3 = (EditText)findViewById(R.id.etUserY3);
-		etUserY4 = (EditText)findViewById(R.id.etUserY4);
-		etUserY5 = (EditText)findViewById(R.id.etUserY5);
-		etUserY6 = (EditText)findViewById(R.id.etUserY6);
+		etUserY1 = findViewById(R.id.etUserY1);
+		etUserY2 = findViewById(R.id.etUserY2);
+		etUserY3 = findViewById(R.id.etUserY3);
+		etUserY4 = findViewById(R.id.etUserY4);
+		etUserY5 = findViewById(R.id.etUserY5);
+		etUserY6 = findViewById(R.id.etUserY6);
 
 		llDlgOk.setOnClickListener(onClickListener);
 		llDlgClose.setOnClickListener(onClickListener);
