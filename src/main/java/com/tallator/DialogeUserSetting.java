@@ -207,12 +207,10 @@ public class DialogeUserSetting extends Dialog implements DialogInterface.OnDism
 			try {
 				SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 
-				String today = format1.format(Calendar.getInstance().getTime());
-
 				// Both values are 8-digit yyyyMMdd numbers, so comparing them as integers orders
 				// them the same way as the calendar. A non-digit throws NumberFormatException.
 				int inputDate = Integer.valueOf(editTextY.getText().toString());
-				int todayDate = Integer.valueOf(today);
+				int todayDate = Integer.valueOf(format1.format(Calendar.getInstance().getTime()));
 
 				// Only a date strictly before today passes; today or a later date is an error.
 				if(inputDate < todayDate) {
